@@ -42,7 +42,7 @@ public class ClientPlayerEntityMixin {
             return;
         }
         // Only alter behavior for the currently-controlled player entity instance.
-        if (this != mc.field_1724) {
+        if ((Object) this != mc.field_1724) {
             return;
         }
         class_746 player = mc.field_1724;

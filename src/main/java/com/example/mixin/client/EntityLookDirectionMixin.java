@@ -26,7 +26,7 @@ public class EntityLookDirectionMixin {
         }
 
         // Only affect the local controlled player entity
-        if (this != mc.field_1724) {
+        if ((Object) this != mc.field_1724) {
             return;
         }
 
