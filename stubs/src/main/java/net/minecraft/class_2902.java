@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's Heightmap (class_2902): only its Type; not the real game.
+package net.minecraft;
+
+public final class class_2902 {
+    private class_2902() {}
+
+    public enum class_2903 {
+        field_13203
+    }
+}
