@@ -41,7 +41,7 @@ public class class_238 {
     }
 
     private static boolean clip(double p, double d, double min, double max, double[] t) {
-        if (d == 0) return p > min && p < max;
+        if (d == 0) return p >= min && p < max;
         double a = (min - p) / d, b = (max - p) / d;
         t[0] = Math.max(t[0], Math.min(a, b));
         t[1] = Math.min(t[1], Math.max(a, b));
