@@ -22,7 +22,4 @@ public class class_1799 {
         stack.charged = charged;
         return stack;
     }
-
-    @Override
-    public String toString() { return (charged ? "charged_" : "") + item.name; }
 }

@@ -30,8 +30,8 @@ public class class_238 {
                 && field_1325 > o.field_1322 && field_1321 < o.field_1324 && field_1324 > o.field_1321;
     }
 
-    // Where the segment enters the box (from itself if it starts inside); empty if the segment
-    // only touches a face or edge or misses.
+    // Where the segment enters the box (from itself if it starts inside, or runs in its lower face
+    // plane); empty if it only touches the box at a point or misses.
     public Optional<class_243> method_992(class_243 from, class_243 to) {
         double[] t = {0, 1};
         class_243 d = to.method_1020(from);

@@ -6,15 +6,11 @@ import java.util.Map;
 
 public class class_304 {
     private static final Map<Integer, class_304> BY_CODE = new HashMap<>();
-    public final String translationKey;
-    public final class_11900 category;
     private final int code;
     private int timesPressed;
 
     public class_304(String translationKey, class_3675.class_307 type, int code, class_11900 category) {
-        this.translationKey = translationKey;
         this.code = code;
-        this.category = category;
     }
 
     /** Joins a binding to the game's key bindings, so a press of its key reaches it. */

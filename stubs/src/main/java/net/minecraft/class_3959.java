@@ -15,9 +15,9 @@ public class class_3959 {
         this.entity = entity;
     }
 
-    // Both kinds see a solid block as a full cube.
+    // Collider shapes: a solid block is a full cube.
     public enum class_3960 {
-        field_17558, field_17559
+        field_17558
     }
 
     public enum class_242 {

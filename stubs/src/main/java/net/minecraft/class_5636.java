@@ -2,13 +2,11 @@
 package net.minecraft;
 
 public enum class_5636 {
-    field_27885,
     field_27886,
-    field_27887,
     field_27888;
 
     @Override
     public String toString() {
-        return new String[] {"LAVA", "WATER", "POWDER_SNOW", "NONE"}[ordinal()];
+        return this == field_27886 ? "WATER" : "NONE";
     }
 }
