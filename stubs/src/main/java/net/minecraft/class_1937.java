@@ -1,13 +1,11 @@
 // Stand-in for Minecraft's World (class_1937): blocks in a map, plain rays and sky light; not the real game.
 package net.minecraft;
 
-import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Queue;
 import java.util.Set;
 import java.util.TreeSet;
 

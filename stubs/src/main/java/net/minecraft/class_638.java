@@ -2,8 +2,6 @@
 package net.minecraft;
 
 public class class_638 extends class_1937 {
-    public class_638() {}
-
     // In singleplayer: the same blocks as the server's world.
     public class_638(class_1937 shared) { super(shared); }
 }
