@@ -45,34 +45,47 @@ class CameraPlacementTest {
     }
 
     @Test
-    void j6WallRightBehindSwitchesToFirstPersonAtOnceAndBackAfterLockAndClearFrames() throws Throwable {
-        List<String> t = run(null, FLOOR, "join 0 64 0", "tick 2", "fill -3 64 -1 3 67 -1 stone", "tick 2",
-                "fill -3 64 -1 3 67 -1 air", "tick 20");
-        // First person from tick 3; after 10 locked and 6 clear frames, third person on tick 19.
-        assertEquals("TT" + "F".repeat(16) + "T".repeat(6), views(t));
+    void j5NearAWallTheCameraLiftsOverTheHeadAndTheSideShiftFades() throws Throwable {
+        List<String> t = run("{\"zOffset\": 1.0}", FLOOR, "fill -5 64 -2 5 68 -2 stone", "join 0.5 64 0.5", "tick",
+                "fill -5 64 -2 5 68 -2 air", "tick 60");
+        // The game's camera stops 0.1 short of the wall, 1.4 back: the side shift fades to ((1.4 - 0.5) / 2.5)^2
+        // = 0.1296 and the lift is 0.9 * ((2.8 - 1.4) / 2.8)^2 = 0.225. That point (length 1.424) leaves the
+        // 0.1125 box in the wall, so it backs off 0.15 along the way: 1.274 / 1.424 of (0.1296, 0.225, -1.4).
+        assertEquals("0.616 65.821 -0.753", GameRun.part(t.get(0), "camera"));
+        // Without the wall: 4 back, full side shift, no lift.
+        assertEquals("1.500 65.620 -3.500", GameRun.part(t.get(60), "camera"));
+    }
+
+    @Test
+    void j6SqueezedUnderACeilingSwitchesToFirstPersonAtOnceAndBackAfterLockAndClearFrames() throws Throwable {
+        List<String> t = run(null, FLOOR, "fill -5 66 -5 5 66 5 stone", "fill -5 64 -1 5 65 -1 stone", "join 0.5 64 0.5",
+                "tick 2", "fill -5 64 -1 5 66 5 air", "tick 20");
+        // Lifted into the ceiling, the camera is pulled into the player's box: first person from tick 1;
+        // after 10 locked and 6 clear frames, third person on tick 17.
+        assertEquals("F".repeat(16) + "T".repeat(6), views(t));
         // The zoom-out starts at the eyes, 0.25 a frame.
-        assertEquals(List.of("0.000", "-0.250", "-0.500"), cam(t, 2, 19, 20, 21));
+        assertEquals(List.of("0.500", "0.250", "0.000"), cam(t, 2, 17, 18, 19));
     }
 
     @Test
     void collisionBacksOffByTheMarginOnEveryRingRayAndLiftsWhenPulledIn() throws Throwable {
-        List<String> t = run(null, FLOOR, "join 0 64 0", "tick", WALL + "stone", "tick 18", WALL + "air",
-                "fill -3 64 -3 3 67 -3 stone", "tick", "fill 0 66 -1 0 66 -1 stone", "tick");
-        // Wall face 1 behind the eyes: 1 - 0.2 margin at once; then the length grows 0.8 -> 0.85, 0.9 toward 1.8.
-        assertEquals(List.of("-0.800", "-0.800", "-0.850", "-0.900"), cam(t, 2, 2, 19, 20, 21));
-        // Lift 0.6 * (1 - 0.85 / 1.8); then a block above at y 66 leaves 0.38 - 0.2.
-        assertEquals(List.of("65.620", "65.937", "65.800"), cam(t, 1, 19, 20, 21));
-        // Only the outer ring (0.3 aside) meets a pillar 0.25 aside: sqrt(2 * 2 + 0.3 * 0.3) - 0.2.
-        t = run(null, FLOOR, "fill 1 64 -3 1 67 -3 stone", "join 0.75 64 0", "tick");
-        assertEquals("0.750 65.620 -1.822", GameRun.part(t.get(0), "camera"));
+        // The wall starts 0.25 aside of the eyes: the game's camera, straight back, passes it; only the mod's
+        // outer ring (0.3 aside) meets it.
+        String side = "fill 1 64 -2 3 67 -2 ";
+        List<String> t = run(null, FLOOR, "join 0.75 64 0", "tick", side + "stone", "tick 18", side + "air",
+                "fill 1 64 -3 3 67 -3 stone", "tick", "fill 0 66 -1 0 66 -1 stone", "tick");
+        // Face 1 behind: sqrt(1 * 1 + 0.3 * 0.3) - 0.2 margin at once; then 2 behind, the length grows 0.05 a frame.
+        assertEquals(List.of("-0.844", "-0.844", "-0.894", "-0.944"), cam(t, 2, 2, 19, 20, 21));
+        // Lift 0.6 * (1 - 0.894 / (sqrt(2 * 2 + 0.3 * 0.3) - 0.2)); then a block above at y 66 leaves 0.38 - 0.2.
+        assertEquals(List.of("65.620", "65.926", "65.800"), cam(t, 1, 19, 20, 21));
     }
 
     @Test
     void lengthMovesByFixedStepsSlowerWhileAiming() throws Throwable {
         List<String> t = run(null, FLOOR, "join 0 64 0", "tick", WALL + "stone", "tick 3", WALL + "air", "tick 2",
                 "hold bow", "tick 20", WALL + "stone", "tick 2", WALL + "air", "tick", "hold empty", "tick");
-        // Behind the clamp 4 shrank 3 * 0.18, then grows 0.05 a frame; a bow caps it at 2, 0.08 in and
-        // 0.04 out (1.84 after two frames at the wall); without it 0.05 again.
+        // With the wall 1 behind, 4 shrank 3 * 0.18 toward the lifted point about 1 away, then grows 0.05 a frame;
+        // a bow caps it at 2, 0.08 in and 0.04 out (1.84 after two frames at the wall); without it 0.05 again.
         assertEquals(List.of("-3.510", "-3.560", "-3.480", "-2.040", "-2.000", "-1.880", "-1.930"), cam(t, 2, 5, 6, 7, 25, 26, 29, 30));
     }
 

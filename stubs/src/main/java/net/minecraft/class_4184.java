@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Camera (class_4184): follows the focused entity's eyes, 4 blocks back in third person; not the real game.
+// Stand-in for Minecraft's Camera (class_4184): follows the focused entity's eyes, 4 blocks back in third person, or 0.1 short of the first block behind; not the real game.
 package net.minecraft;
 
 import org.joml.Quaternionf;
@@ -22,6 +22,9 @@ public class class_4184 {
         if (thirdPerson) {
             if (inverseView) setRotation(yaw + 180.0f, -pitch);
             Vector3f back = new Vector3f(0.0f, 0.0f, -4.0f).rotate(field_21518);
+            // The camera stops 0.1 short of the first block behind the eyes.
+            class_3965 hit = area.method_17742(new class_3959(field_18712, field_18712.method_1031(back.x, back.y, back.z), class_3959.class_3960.field_17558, class_3959.class_242.field_1348, focusedEntity));
+            if (hit.method_17783() == class_239.class_240.field_1332) back.mul((float) Math.max(0.0, hit.method_17784().method_1022(field_18712) - 0.1) / 4.0f);
             method_19327(field_18712.field_1352 + back.x, field_18712.field_1351 + back.y, field_18712.field_1350 + back.z);
         }
     }
