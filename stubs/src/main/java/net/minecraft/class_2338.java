@@ -12,7 +12,9 @@ public class class_2338 extends class_2382 {
 
     public class_2338 method_10069(int x, int y, int z) { return new class_2338(method_10263() + x, method_10264() + y, method_10260() + z); }
 
-    public class_2338 method_10079(class_2350 d, int n) { return method_10069(d.getOffsetX() * n, d.getOffsetY() * n, d.getOffsetZ() * n); }
+    public class_2338 method_10079(class_2350 d, int n) {
+        return method_10069(d.offset.method_10263() * n, d.offset.method_10264() * n, d.offset.method_10260() * n);
+    }
 
     public class_2338 method_10086(int n) { return method_10069(0, n, 0); }
 

@@ -7,19 +7,9 @@ import java.util.List;
 public enum class_2350 {
     DOWN(0, -1, 0), UP(0, 1, 0), NORTH(0, 0, -1), SOUTH(0, 0, 1), WEST(-1, 0, 0), EAST(1, 0, 0);
 
-    private final int x, y, z;
+    final class_2382 offset;
 
-    class_2350(int x, int y, int z) {
-        this.x = x;
-        this.y = y;
-        this.z = z;
-    }
-
-    public int getOffsetX() { return x; }
-
-    public int getOffsetY() { return y; }
-
-    public int getOffsetZ() { return z; }
+    class_2350(int x, int y, int z) { offset = new class_2382(x, y, z); }
 
     public enum class_2353 implements Iterable<class_2350> {
         field_11062(NORTH, EAST, SOUTH, WEST);
