@@ -10,7 +10,7 @@ import net.minecraft.class_5498;
 public class SpyglassHandler {
     private boolean inSpyglassMode = false;
     /**
-     * Restored on exit if no perspective was saved.
+     * The perspective in use when the spyglass was raised; restored on exit unless it was method_31034.
      */
     private class_5498 previousPerspective = class_5498.field_26665;
 
@@ -22,10 +22,9 @@ public class SpyglassHandler {
 
         if (isUsingSpyglass) {
             if (!inSpyglassMode) {
-                // The perspective is saved and switched only when not already method_31034, so
-                // previousPerspective may hold an older value.
+                // The perspective is saved, and switched only when not already method_31034.
+                previousPerspective = client.field_1690.method_31044();
                 if (!client.field_1690.method_31044().method_31034()) {
-                    previousPerspective = client.field_1690.method_31044();
                     client.field_1690.method_31043(class_5498.field_26664);
                 }
                 inSpyglassMode = true;

@@ -83,9 +83,9 @@ class CaveAndSpyglassTest {
     }
 
     @Test
-    void spyglassReleaseGivesThirdPersonWhenNothingWasSaved() throws Throwable {
-        // Looking up past -60 gives first person locked for 20 frames; used from there, nothing is saved.
+    void spyglassReleaseKeepsFirstPersonWhenUsedFromFirstPerson() throws Throwable {
+        // Looking up past -60 gives first person locked for 20 frames; used from there, first person is saved.
         List<String> t = ticks(FLOOR + "join 0.5 64 0.5;look 0 -70;tick;hold spyglass;use;tick;look 0 0;release;tick");
-        assertEquals(List.of("FIRST_PERSON", "FIRST_PERSON", "THIRD_PERSON_BACK"), t.stream().map(l -> GameRun.part(l, "perspective")).toList());
+        assertEquals(List.of("FIRST_PERSON", "FIRST_PERSON", "FIRST_PERSON"), t.stream().map(l -> GameRun.part(l, "perspective")).toList());
     }
 }
