@@ -56,12 +56,14 @@ class StartAndSettingsTest {
     }
 
     @Test
-    void savedValuesShowOnANewStartAndAnAbsentOrEmptyFileKeepsTheDefaults() throws Throwable {
+    void savedValuesShowOnANewStartAndAnAbsentEmptyOrMalformedFileKeepsTheDefaults() throws Throwable {
         List<String> defaults = List.of("0.0", "0.0", "0.0", "0.0", "1.0", "0.0", "0.4");
         assertEquals(defaults, values(GameRun.run(gameDir, "join 0 64 0", "key 79", "tick")));
         Path file = gameDir.resolve("config/third-person-camera.json");
-        Files.writeString(file, "");
-        assertEquals(defaults, values(GameRun.run(gameDir, "join 0 64 0", "key 79", "tick")));
+        for (String text : List.of("", "{\"xOffset\": 2.5,")) {
+            Files.writeString(file, text);
+            assertEquals(defaults, values(GameRun.run(gameDir, "join 0 64 0", "key 79", "tick")));
+        }
         Files.writeString(file, "{\"xOffset\": 2.5, \"zOffset\": -1.0, \"outlineB\": 0.7}");
         assertEquals(List.of("2.5", "0.0", "-1.0", "0.0", "1.0", "0.7", "0.4"), values(GameRun.run(gameDir, "join 0 64 0", "key 79", "tick")));
     }

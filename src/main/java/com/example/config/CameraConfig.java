@@ -2,6 +2,7 @@ package com.example.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.io.FileReader;
@@ -53,7 +54,7 @@ public class CameraConfig {
     }
 
     /**
-     * Keeps current values when the file is absent, empty (fromJson returns null) or unreadable.
+     * Keeps current values when the file is absent, empty (fromJson returns null), unreadable or malformed.
      */
     public void load() {
         if (CONFIG_FILE.exists()) {
@@ -70,7 +71,7 @@ public class CameraConfig {
                     this.outlineB = loaded.outlineB;
                     this.outlineA = loaded.outlineA;
                 }
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 e.printStackTrace();
             }
         }
