@@ -109,9 +109,11 @@ public abstract class CameraSubmersionMixin implements CameraDuck {
                     }
                 }
             }
-            // This marks the state as forced so the next call uses the wider 0.64 threshold.
+            // This marks the state as forced so the next call uses the wider 0.64 threshold, and
+            // gives back the camera's own block position.
             wasForcedUnderwater = true;
             forcedUnderwaterFrames = 0;
+            setWaterPosOverride(null);
             return;
         }
 
