@@ -66,10 +66,10 @@ public abstract class CameraSubmersionMixin implements CameraDuck {
         class_2338 eyeBlock = class_2338.method_49638(eyePos);
         class_3610 state = mc.field_1687.method_8316(eyeBlock);
         if (state.method_15767(class_3486.field_15517)) {
-            float f = state.method_15763(mc.field_1687, eyeBlock);
+            float fluidHeight = state.method_15763(mc.field_1687, eyeBlock);
             // The fluid surface is the block's Y plus the fluid height. For example, block Y 62
             // with height 0.888 puts the surface at 62.888.
-            return eyePos.field_1351 < eyeBlock.method_10264() + f;
+            return eyePos.field_1351 < eyeBlock.method_10264() + fluidHeight;
         }
         return false;
     }
@@ -98,8 +98,8 @@ public abstract class CameraSubmersionMixin implements CameraDuck {
                 class_2338 camBlock = class_2338.method_49638(camPos);
                 class_3610 state = mc.field_1687.method_8316(camBlock);
                 if (state.method_15767(class_3486.field_15517)) {
-                    float f = state.method_15763(mc.field_1687, camBlock);
-                    if (camPos.field_1351 >= camBlock.method_10264() + f) {
+                    float fluidHeight = state.method_15763(mc.field_1687, camBlock);
+                    if (camPos.field_1351 >= camBlock.method_10264() + fluidHeight) {
                         if (isEntityEyesSubmerged(mc)) return;
                         cir.setReturnValue(class_5636.field_27888);
                         wasForcedUnderwater = false;
