@@ -161,9 +161,9 @@ public class CaveDetector {
 
         // 2. Fallback: scan nearby blocks for signature blocks
         int radius = 4;
-        boolean foundGilded = false;
+        boolean foundGeode = false;
         boolean foundSpawner = false;
-        boolean foundChests = false;
+        boolean foundMossyCobblestone = false;
 
         class_1937 world = client.field_1687;
         // Radius 4 spans 9 x 9 x 9 = 729 positions. The flags accumulate, so spawner and chest may
@@ -175,18 +175,18 @@ public class CaveDetector {
             // Geode blocks
             if (block == class_2246.field_27159 || block == class_2246.field_27160 || block == class_2246.field_27114 ||
                     block == class_2246.field_29032) {
-                foundGilded = true;
+                foundGeode = true;
             }
 
             // Mob Spawner: Đặc trưng của Dungeon/Stronghold
             if (block == class_2246.field_10260) foundSpawner = true;
 
             // Dungeon block
-            if (block == class_2246.field_9989) foundChests = true;
+            if (block == class_2246.field_9989) foundMossyCobblestone = true;
 
             // Điều kiện kích hoạt linh hoạt
-            if (foundGilded) return true; // A geode block alone is enough
-            if (foundSpawner && foundChests) return true; // Spawner + dungeon block suggests a dungeon
+            if (foundGeode) return true; // A geode block alone is enough
+            if (foundSpawner && foundMossyCobblestone) return true; // Spawner + dungeon block suggests a dungeon
         }
 
         return false;
