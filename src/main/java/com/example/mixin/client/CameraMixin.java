@@ -95,9 +95,7 @@ public abstract class CameraMixin {
             double baseDist = baseVec.method_1033();
 
             double targetLen;
-            float yawToUse = this.method_19330();
-
-            class_243 forward = class_243.method_1030(this.method_19329(), yawToUse).method_1029();
+            class_243 forward = class_243.method_1030(this.method_19329(), this.method_19330()).method_1029();
 
             float currentPitch = this.method_19329();
             // This clears the override left by a steep upward look once pitch is back at or below
@@ -170,7 +168,7 @@ public abstract class CameraMixin {
             double r1 = epsilon;
             double r2 = epsilon * 2.0;
             for (int i = 0; i < ring; i++) {
-                double a = 2.0 * Math.PI * ((double)i / (double)ring);
+                double a = 2.0 * Math.PI * ((double) i / ring);
                 class_243 o = right.method_1021(Math.cos(a)).method_1019(up.method_1021(Math.sin(a))).method_1029();
                 samples[1 + i] = o.method_1021(r1);
                 samples[1 + ring + i] = o.method_1021(r2);
@@ -287,8 +285,7 @@ public abstract class CameraMixin {
                     }
                     class_243 candidate = basePos.method_1031(0.0, appliedLift, 0.0);
                     // Simple AABB check to avoid passing through blocks
-                    double r = rCheck;
-                    class_238 b = new class_238(candidate.field_1352 - r, candidate.field_1351 - r, candidate.field_1350 - r, candidate.field_1352 + r, candidate.field_1351 + r, candidate.field_1350 + r);
+                    class_238 b = new class_238(candidate.field_1352 - rCheck, candidate.field_1351 - rCheck, candidate.field_1350 - rCheck, candidate.field_1352 + rCheck, candidate.field_1351 + rCheck, candidate.field_1350 + rCheck);
                     // Any collision shape overlapping the small box around the candidate counts as
                     // a collision.
                     boolean collides = area.method_20812(focusedEntity, b).iterator().hasNext();
@@ -301,7 +298,7 @@ public abstract class CameraMixin {
                 }
                 class_243 resolved = (finalPos != null) ? finalPos : eyePos.method_1019(dirN.method_1021(clampDist));
                 method_19327(resolved.field_1352, resolved.field_1351, resolved.field_1350);
-                lastThirdPersonLen = eyePos.method_1022(new class_243(this.field_18712.field_1352, this.field_18712.field_1351, this.field_18712.field_1350));
+                lastThirdPersonLen = eyePos.method_1022(this.field_18712);
             } else {
                 // No hit for main rays; still ensure final placement passes a simple AABB collision test
                 class_243 clamped = eyePos.method_1019(dirN.method_1021(useLen));
@@ -318,7 +315,7 @@ public abstract class CameraMixin {
                     clamped = eyePos.method_1019(dirN.method_1021(useLen));
                 }
                 method_19327(clamped.field_1352, clamped.field_1351, clamped.field_1350);
-                lastThirdPersonLen = eyePos.method_1022(new class_243(this.field_18712.field_1352, this.field_18712.field_1351, this.field_18712.field_1350));
+                lastThirdPersonLen = eyePos.method_1022(this.field_18712);
             }
 
             // When transitioning to first person, switch as soon as camera is very close
@@ -409,7 +406,7 @@ public abstract class CameraMixin {
                 double r1 = epsilon;
                 double r2 = epsilon * 2.0;
                 for (int i = 0; i < ring; i++) {
-                    double a = 2.0 * Math.PI * ((double)i / (double)ring);
+                    double a = 2.0 * Math.PI * ((double) i / ring);
                     class_243 o = right.method_1021(Math.cos(a)).method_1019(up.method_1021(Math.sin(a))).method_1029();
                     samples[1 + i] = o.method_1021(r1);
                     samples[1 + ring + i] = o.method_1021(r2);
