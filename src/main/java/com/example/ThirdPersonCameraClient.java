@@ -26,7 +26,7 @@ public class ThirdPersonCameraClient implements ClientModInitializer {
                 "key.third-person-camera.config",
                 class_3675.class_307.field_1668,
                 79, // O key
-                new class_304.class_11900(class_2960.method_60655("third-person-camera", "camera"))
+                new class_304.class_11900(class_2960.method_60655(ThirdPersonCamera.MOD_ID, "camera"))
         ));
 
         ClientTickEvents.END_CLIENT_TICK.register(client -> {

@@ -140,7 +140,7 @@ public class CameraConfigScreen extends class_437 {
         int labelYOffsetFix = 6;
 
         // Title centred at y 20; colour -1 is opaque white.
-        context.method_27534(this.field_22793, this.field_22785, this.field_22789 / 2, 20, -1);
+        context.method_27534(this.field_22793, this.field_22785, centerX, 20, -1);
 
         // X Offset
         context.method_27535(this.field_22793, class_2561.method_43470("Distance (X):"), labelXOffset, startY + labelYOffsetFix, -1);
