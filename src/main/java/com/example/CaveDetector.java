@@ -166,7 +166,7 @@ public class CaveDetector {
         boolean foundMossyCobblestone = false;
 
         class_1937 world = client.field_1687;
-        // Radius 4 spans 9 x 9 x 9 = 729 positions. The flags accumulate, so spawner and chest may
+        // Radius 4 spans 9 x 9 x 9 = 729 positions. The flags accumulate, so spawner and mossy cobblestone may
         // sit at different positions.
         for (class_2338 checkPos : class_2338.method_10097(pos.method_10069(-radius, -radius, -radius), pos.method_10069(radius, radius, radius))) {
             class_2680 state = world.method_8320(checkPos);
